@@ -1,0 +1,4 @@
+package org.ow2.jasmine.deployme.api.modules;
+
+public class UnsupportDeploymeModuleException extends Exception {
+}
