@@ -83,7 +83,7 @@ public class Jaxrs extends AbstractDeploymeModule implements Pojo {
     }
 
     private String getJOnASServiceImpl() {
-        return "jaxrs";
+        return JONAS_SERVICE;
     }
 
     private void _setInstanceManager(InstanceManager im) {
